@@ -3,6 +3,7 @@ package de.valrovio.currencyapi.bungee.command;
 import de.valrovio.currencyapi.bungee.BungeeCurrency;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import net.md_5.bungee.api.CommandSender;
 import net.md_5.bungee.api.ProxyServer;
@@ -89,8 +90,8 @@ public class currencyCommand extends Command implements TabExecutor {
 
     @Override
     public Iterable<String> onTabComplete(CommandSender sender, String[] args) {
-        // This stays null for every argument position except the first.
-        Iterable<String> completion = null;
+        // This stays empty for every argument position except the first; BungeeCord fails on null.
+        Iterable<String> completion = Collections.emptyList();
         if (args.length == 1) {
             completion = Arrays.asList("withdraw","deposit");
             // The prefix checks are case-sensitive. "wi" offers only withdraw, "x" or an empty

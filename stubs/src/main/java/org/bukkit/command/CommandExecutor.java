@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
+public interface CommandExecutor {
+
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,11 @@
+package org.bukkit.command;
+
+/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
+public interface CommandSender {
+
+    void sendMessage(String message);
+
+    String getName();
+
+    boolean hasPermission(String name);
+}

@@ -1,0 +1,17 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
+public class PlayerLoginEvent {
+
+    private final Player player;
+
+    public PlayerLoginEvent(Player player) {
+        this.player = player;
+    }
+
+    public final Player getPlayer() {
+        return player;
+    }
+}
