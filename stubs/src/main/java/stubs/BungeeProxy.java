@@ -1,3 +1,4 @@
+// Stand-in for a BungeeCord proxy, which can't be had here: ProxyServer, console and players only.
 package stubs;
 
 import java.io.File;

@@ -1,3 +1,4 @@
+// Stand-in host code: the typed lines that SpigotServer and BungeeProxy share.
 package stubs;
 
 import java.io.BufferedReader;

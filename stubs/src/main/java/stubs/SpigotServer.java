@@ -1,3 +1,4 @@
+// Stand-in for a Spigot server, which can't be had here.
 package stubs;
 
 import java.io.File;

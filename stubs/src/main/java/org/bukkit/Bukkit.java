@@ -1,3 +1,4 @@
+// Stand-in for the Spigot API (served by no registry here): only what the plugin calls.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;
@@ -6,7 +7,6 @@ import org.bukkit.plugin.PluginManager;
 import stubs.Host;
 import stubs.SpigotServer;
 
-/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
 public final class Bukkit {
 
     public static PluginManager getPluginManager() {

@@ -1,6 +1,6 @@
+// Stand-in for the Spigot API (served by no registry here): only what the plugin calls.
 package org.bukkit.command;
 
-/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
 public interface CommandSender {
 
     void sendMessage(String message);

@@ -1,8 +1,8 @@
+// Stand-in for the Spigot API (served by no registry here): only what the plugin calls.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 
-/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
 public class PlayerLoginEvent {
 
     private final Player player;

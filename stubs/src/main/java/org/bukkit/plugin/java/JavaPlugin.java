@@ -1,10 +1,10 @@
+// Stand-in for the Spigot API (served by no registry here): only what the plugin calls.
 package org.bukkit.plugin.java;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
 import stubs.SpigotServer;
 
-/** Stand-in for the Spigot API (served by no registry here): only what the plugin calls. */
 public abstract class JavaPlugin implements Plugin {
 
     public void onEnable() {
