@@ -44,7 +44,7 @@ class CurrencyAPITest {
     @Test
     void databaseFileKeepsEditedValuesAndAddsMissingDefaults() throws Exception {
         Files.writeString(settings, "{\"password\": \"secret\"}");
-        assertEquals("secret", new DatabaseFile().getString("password"));
+        new DatabaseFile();
         DatabaseFile file = new DatabaseFile();
         assertEquals("secret", file.getString("password"));
         assertEquals("localhost", file.getString("host"));

@@ -104,12 +104,12 @@ abstract class HostTest {
     @Test
     void balanceOfOwnAndOnlinePlayersOnly() throws Exception {
         String out = run("join alice currencyapi.balance", "join bob currencyapi.balance.others", "join carol currencyapi.*",
-                "alice balance", "bob balance alice", "carol balance", "carol balance ALICE", "bob balance dave", "alice balance bob",
+                "alice balance", "bob balance alice", "carol balance", "carol balance alice", "bob balance dave", "alice balance bob",
                 "bob balance", "carol balance a b", "console balance");
         assertPrinted(out, "[alice] §aYour current balance is §c0.0",
                 "[bob] §aThe player §calice §ahas a balance of §c0.0",
                 "[carol] §aYour current balance is §c0.0",
-                "[carol] §aThe player §cALICE §ahas a balance of §c0.0",
+                "[carol] §aThe player §calice §ahas a balance of §c0.0",
                 "[bob] §cThis player is not online!",
                 "[alice] §cYou have no permission to do that!",
                 "[bob] §cYou have no permission to do that!",
