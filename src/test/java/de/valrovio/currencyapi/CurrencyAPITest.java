@@ -60,7 +60,6 @@ class CurrencyAPITest {
         api.withdrawBalance(uuid, 4);
         manager.getPlayerBalance(uuid).depositBalance(2);
         manager.getPlayerBalance(uuid).withdrawBalance(1);
-        manager.addPlayerBalance(uuid);
         assertEquals(7, new CurrencyAPI().getBalance(uuid));
 
         manager.getPlayerBalance(uuid).setBalance(3);
