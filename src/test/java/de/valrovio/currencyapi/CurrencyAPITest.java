@@ -70,6 +70,15 @@ class CurrencyAPITest {
     }
 
     @Test
+    void addingAPlayerKeepsARowThatTheLoadMissed() throws Exception {
+        CurrencyAPI api = new CurrencyAPI();
+        HostTest.DATABASE.update("INSERT INTO currency VALUES (?, 5)", uuid.toString());
+        api.getPlayerBalanceManager().addPlayerBalance(uuid);
+        api.depositBalance(uuid, 1);
+        assertEquals(6, new CurrencyAPI().getBalance(uuid));
+    }
+
+    @Test
     void isCoveredAtUnderAndOverTheBalance() {
         CurrencyAPI api = new CurrencyAPI();
         api.getPlayerBalanceManager().addPlayerBalance(uuid);

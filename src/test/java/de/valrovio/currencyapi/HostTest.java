@@ -83,7 +83,7 @@ abstract class HostTest {
         Files.delete(settings);
         String out = run("join alice currencyapi.balance", "alice balance");
         assertPrinted(out, "[console] §4You need to change the database credentials first");
-        assertPrinted(out, "[alice] §aYour current balance is §c0.0");
+        assertPrinted(out, "[alice] Unknown command");
         assertTrue(Files.readString(settings).contains("\"password\": \"password123\""));
 
         Files.writeString(settings, SETTINGS);
@@ -133,11 +133,12 @@ abstract class HostTest {
     @Test
     void depositAddsToAnOnlinePlayerAndStoresIt() throws Exception {
         String out = run("join alice currencyapi.deposit", "join bob", "alice currency deposit bob 2.5", "alice currency DEPOSIT bob 1",
-                "bob currency deposit alice 1", "alice currency deposit carol 1", "alice currency pay bob 1");
+                "bob currency deposit alice 1", "alice currency deposit carol 1", "alice currency pay bob 1", "alice currency deposit bob 1x");
         assertPrinted(out, "[alice] §aTo §cbob's §abalance were §c2.5 §aadded");
         assertPrinted(out, "[alice] §aTo §cbob's §abalance were §c1.0 §aadded",
                 "[bob] §cYou have no permission to do that!",
                 "[alice] §cThis player is not online!",
+                "[alice] §cThis argument is unknown!",
                 "[alice] §cThis argument is unknown!");
         assertEquals(3.5, stored("bob"));
         assertEquals(0.0, stored("alice"));

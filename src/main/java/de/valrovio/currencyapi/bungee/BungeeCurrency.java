@@ -22,17 +22,24 @@ public class BungeeCurrency extends Plugin {
         currencyAPI = new CurrencyAPI();
         // This runs after the CurrencyAPI is built because it reads the API's database file; the
         // match ignores case.
-        checkDefaultDatabaseConfig();
+        if (checkDefaultDatabaseConfig()) {
+            return;
+        }
         ProxyServer.getInstance().getPluginManager().registerListener(this, new LoginListener());
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new currencyCommand("currency"));
         ProxyServer.getInstance().getPluginManager().registerCommand(this, new balanceCommand("balance"));
     }
 
-    private void checkDefaultDatabaseConfig() {
+    /**
+     * True while the password is still the default; the plugin then registers nothing.
+     */
+    private boolean checkDefaultDatabaseConfig() {
         if (currencyAPI.getDatabaseFile().getString("password").equalsIgnoreCase("password123")) {
             ProxyServer.getInstance().getConsole().sendMessage(new TextComponent("§4You need to change the database credentials first"));
             onDisable();
+            return true;
         }
+        return false;
     }
 
     /**

@@ -25,22 +25,27 @@ public class SpigotCurrency extends JavaPlugin {
         instance = this;
         currencyAPI = new CurrencyAPI();
         // Runs after CurrencyAPI is built because it reads that object's database file.
-        checkDefaultDatabaseConfig();
+        boolean defaultDatabaseConfig = checkDefaultDatabaseConfig();
         configFile = new ConfigFile();
-        // With the "bungeecord" option true, this plugin registers neither the login listener nor
-        // the commands.
-        if (!configFile.getBoolean("bungeecord")){
+        // With the default database credentials or the "bungeecord" option true, this plugin
+        // registers neither the login listener nor the commands.
+        if (!defaultDatabaseConfig && !configFile.getBoolean("bungeecord")){
             Bukkit.getPluginManager().registerEvents(new LoginListener(), this);
             getCommand("balance").setExecutor(new balanceCommand());
             getCommand("currency").setExecutor(new currencyCommand());
         }
     }
 
-    private void checkDefaultDatabaseConfig() {
+    /**
+     * True while the password is still the default; the plugin then registers nothing.
+     */
+    private boolean checkDefaultDatabaseConfig() {
         if (currencyAPI.getDatabaseFile().getString("password").equalsIgnoreCase("password123")) {
             Bukkit.getConsoleSender().sendMessage("§4You need to change the database credentials first");
             this.onDisable();
+            return true;
         }
+        return false;
     }
 
     public static SpigotCurrency getInstance() {

@@ -47,9 +47,15 @@ public class currencyCommand extends Command implements TabExecutor {
                 }
             } else if (args.length == 3) {
                 // The target and the amount are read once, before the subcommand is matched, and
-                // both branches share them.
+                // both branches share them; an amount that is no number is an unknown argument.
                 ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[1]);
-                double amount = Double.parseDouble(args[2]);
+                double amount;
+                try {
+                    amount = Double.parseDouble(args[2]);
+                } catch (NumberFormatException e) {
+                    player.sendMessage(new TextComponent("§cThis argument is unknown!"));
+                    return;
+                }
                 // Subcommand names are matched ignoring case, so "WITHDRAW" works too.
                 if (args[0].equalsIgnoreCase("withdraw")) {
                     if (player.hasPermission("currencyapi.*") || player.hasPermission("currencyapi.withdraw")) {

@@ -31,10 +31,11 @@ public class PlayerBalanceManager {
         // The list is cleared first so that a reload replaces the entries rather than adding to
         // them.
         playerBalances.clear();
-        ResultSet rs = CurrencyAPI.getInstance().getMySQL().query("SELECT DISTINCT * FROM currency");
-        while (rs.next()) {
-            // A uuid column that UUID.fromString cannot parse throws and ends the load.
-            playerBalances.add(new PlayerBalance(UUID.fromString(rs.getString("uuid")), rs.getDouble("balance")));
+        try (ResultSet rs = CurrencyAPI.getInstance().getMySQL().query("SELECT DISTINCT * FROM currency")) {
+            while (rs.next()) {
+                // A uuid column that UUID.fromString cannot parse throws and ends the load.
+                playerBalances.add(new PlayerBalance(UUID.fromString(rs.getString("uuid")), rs.getDouble("balance")));
+            }
         }
     }
 

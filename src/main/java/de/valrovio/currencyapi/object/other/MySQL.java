@@ -24,7 +24,10 @@ public class MySQL {
     }
 
     public ResultSet query(String sql, Object... values) throws SQLException {
-        return prepare(sql, values).executeQuery();
+        PreparedStatement statement = prepare(sql, values);
+        // Closing the result set closes the statement too.
+        statement.closeOnCompletion();
+        return statement.executeQuery();
     }
 
     public void update(String sql, Object... values) throws SQLException {

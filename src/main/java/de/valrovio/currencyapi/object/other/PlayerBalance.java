@@ -2,6 +2,7 @@ package de.valrovio.currencyapi.object.other;
 
 import de.valrovio.currencyapi.CurrencyAPI;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.UUID;
 
@@ -46,6 +47,12 @@ public class PlayerBalance {
             // "uuid = uuid" leaves an existing row untouched, so init never resets a stored
             // balance. The values go in column order: uuid, then balance.
             CurrencyAPI.getInstance().getMySQL().update("INSERT INTO currency VALUES (?, ?) ON DUPLICATE KEY UPDATE uuid = uuid", uuid.toString(), balance);
+            // A row that the loaded list missed keeps its stored balance in memory too.
+            try (ResultSet rs = CurrencyAPI.getInstance().getMySQL().query("SELECT balance FROM currency WHERE uuid = ?", uuid.toString())) {
+                if (rs.next()) {
+                    balance = rs.getDouble("balance");
+                }
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -47,8 +47,14 @@ public class currencyCommand implements CommandExecutor, TabCompleter {
                 Player target = Bukkit.getPlayer(args[1]);
                 if (Bukkit.getPlayer(args[1]) != null) {
                     // The amount is parsed for every three-argument call, before the subcommand
-                    // and permission checks.
-                    double amount = Double.parseDouble(args[2]);
+                    // and permission checks; one that is no number is an unknown argument.
+                    double amount;
+                    try {
+                        amount = Double.parseDouble(args[2]);
+                    } catch (NumberFormatException e) {
+                        player.sendMessage("§cThis argument is unknown!");
+                        return true;
+                    }
                     if(args[0].equalsIgnoreCase("withdraw")) {
                         if(player.hasPermission("currencyapi.*") || player.hasPermission("currencyapi.withdraw")) {
                             // The balance changes only when isCovered approves the amount.
