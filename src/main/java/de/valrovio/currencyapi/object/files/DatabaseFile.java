@@ -3,7 +3,7 @@ package de.valrovio.currencyapi.object.files;
 public class DatabaseFile extends JsonFile {
 
     public DatabaseFile() {
-        super(System.getProperty("user.dir") + "?plugins?CurrencyAPI?database.json");
+        super(System.getProperty("user.dir") + "/plugins/CurrencyAPI/database.json");
         appendDefault("host", "localhost");
         appendDefault("port", "3306");
         appendDefault("database", "currencyapi_db");

@@ -13,7 +13,7 @@ import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A JSON settings file. Callers write "?" where the folder separator goes.
+ * A JSON settings file.
  */
 public class JsonFile {
 
@@ -23,7 +23,7 @@ public class JsonFile {
     private JsonObject json = new JsonObject();
 
     public JsonFile(String path) {
-        file = new File(path.replace("?", File.separator));
+        file = new File(path);
         load();
     }
 
