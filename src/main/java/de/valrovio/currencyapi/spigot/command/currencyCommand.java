@@ -91,7 +91,7 @@ public class currencyCommand implements CommandExecutor, TabCompleter {
     }
 
     @Override
-    public java.util.List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
+    public List<String> onTabComplete(CommandSender sender, Command cmd, String label, String[] args) {
         // Null is returned for every argument after the first, which lets Bukkit fall back to its
         // default completion.
         List<String> completion = null;
