@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job that both hosts share, with the plugin jar in plugins/ of a stand-in host started as the
+ * What both hosts do alike, run with the plugin jar in plugins/ of a stand-in host started as the
  * README starts it, against the database that .ci/run prepares.
  */
 abstract class HostTest {

@@ -8,8 +8,8 @@ public class DatabaseFile extends JsonFile {
         appendDefault("port", "3306");
         appendDefault("database", "currencyapi_db");
         appendDefault("username", "root");
-        // BungeeCurrency.checkDefaultDatabaseConfig compares against this exact value, so both
-        // places must change together.
+        // checkDefaultDatabaseConfig of both plugins compares against this exact value, so the
+        // three places must change together.
         appendDefault("password", "password123");
         write();
         load();
